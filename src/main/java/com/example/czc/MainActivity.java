@@ -186,8 +186,7 @@ public class MainActivity extends Activity {
 	public void copyDatabaseFile() {
 		Log.v("czc", "--------------------------------copyDatabaseFile-");
 		final String PACKAGE_NAME = "com.example.czc";
-		String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath()
-				+ "/" + PACKAGE_NAME + "/databases";
+		String DB_PATH = getDatabasePath(DBAdapter_2.DATABASE_NAME).getParent();
 		Log.v("czc", DB_PATH);
 		File f = new File(DB_PATH);
 		if (!f.exists()) {
