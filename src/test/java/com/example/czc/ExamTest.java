@@ -129,4 +129,17 @@ public class ExamTest extends AppCase {
 		c.startCT(null);
 		assertEquals("总共:1题", text(next(c, study.class), R.id.tv_info4));
 	}
+
+	@Test
+	public void handInWithNoBlanksGoesStraightToTheResult() {
+		qj.regVersion = true;
+		study s = startExam("1", "0", "0", "60");
+		(rightAnswer(s).equals("Y") ? s.pd_a : s.pd_b).performClick();
+		s.findViewById(R.id.ks_tv_jaojuan).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		chengji c = next(s, chengji.class);
+		assertEquals("您本次考试成绩为:1分", text(c, R.id.cj_df));
+		c.startCT(null);
+		assertEquals("恭喜你,全部答对了!", toast());
+	}
 }
