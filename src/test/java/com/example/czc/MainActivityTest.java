@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import DBAdapter.DBAdapter_2;
 
 import android.app.Activity;
-import android.database.Cursor;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;

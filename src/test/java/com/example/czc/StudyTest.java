@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StudyTest extends AppCase {
@@ -116,7 +117,7 @@ public class StudyTest extends AppCase {
 	public void storedAnswerOfId33IsRemappedToTheRightOne() {
 		qj.regVersion = true;
 		qj.t_class = 3;
-		study s = org.robolectric.Robolectric.buildActivity(study.class).setup().get();
+		study s = Robolectric.buildActivity(study.class).setup().get();
 		for (int i = 0; i < 9; i++) {
 			s.btn_getNext(null);
 		}
