@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
@@ -185,7 +184,6 @@ public class MainActivity extends Activity {
 
 	public void copyDatabaseFile() {
 		Log.v("czc", "--------------------------------copyDatabaseFile-");
-		final String PACKAGE_NAME = "com.example.czc";
 		String DB_PATH = getDatabasePath(DBAdapter_2.DATABASE_NAME).getParent();
 		Log.v("czc", DB_PATH);
 		File f = new File(DB_PATH);
