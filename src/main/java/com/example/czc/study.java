@@ -445,8 +445,8 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		// Changing the question type reloads the cursor and resets ks_answers to a new array of
 		// the new size. Setting t_id to -1 makes the following getNext(true) land on position 0.
 		getData();
-		// right, wrong and answeredString are not reset here. Their markers are cursor positions,
-		// so a position answered before the switch is not counted again after it.
+		// right, wrong and answeredString are not reset here. Their markers are database ids, so
+		// a question answered before the switch is not counted again after it.
 		t_id = -1;
 		getNext(true);
     }
@@ -497,10 +497,10 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
     			tv_warning.setTextColor(Color.BLUE);
     		}
     		
-    		// answeredString holds markers like "[12]" for each cursor position already counted.
+    		// answeredString holds markers like "[12]" for each question id already counted.
     		// The brackets keep "[1]" from matching inside "[12]". Only the first answer to a
-    		// position changes right or wrong, so answering again never alters the totals.
-    		if(!answeredString.contains("["+String.valueOf(t_id)+"]")){ //第一次答该题
+    		// question changes right or wrong, so answering again never alters the totals.
+    		if(!answeredString.contains("["+String.valueOf(trueId)+"]")){ //第一次答该题
     			right++;//答对数量加1
     			if (qj.ct){
     				// Only in wrong-question practice does a first correct answer remove that
@@ -508,7 +508,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
     				dbAdapter.delWrong(trueId);//只在练错题的时候,答对后从错题库中删除
     			}  
     			updateInfo();//更新答对，答错显示
-    			answeredString += "["+String.valueOf(t_id)+"]";//将该题的整体坐标保存下来累加更新
+    			answeredString += "["+String.valueOf(trueId)+"]";//将该题的id保存下来累加更新
     		}
     		if(!qj.kaoshi){ //在非考试模式下执行下面的操作
     			// Outside exam mode a correct answer moves on after 1000 ms. A new Handler is
@@ -534,7 +534,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
         		
     		}
     		
-    		if(!answeredString.contains("["+String.valueOf(t_id)+"]")){//第一次答该题
+    		if(!answeredString.contains("["+String.valueOf(trueId)+"]")){//第一次答该题
     			wrong++;//答错数量加1
     			if(!qj.kaoshi){
     				// The question is stored by its database id (trueId), not by its cursor
@@ -543,7 +543,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
     			}
     			
     			updateInfo();//更新答对，答错显示
-    			answeredString += "["+String.valueOf(t_id)+"]";//将该题的整体坐标保存下来累加更新
+    			answeredString += "["+String.valueOf(trueId)+"]";//将该题的id保存下来累加更新
     		}
     	}
     }

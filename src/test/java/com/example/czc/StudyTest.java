@@ -59,14 +59,16 @@ public class StudyTest extends AppCase {
 		assertEquals("错题列表为空，请先进行试题练习!", toast());
 		assertNull(next(main, study.class));
 		study s = start(R.id.Button_sx);
+		s.findViewById(R.id.pd_a).performClick();
+		// after the type switch another question stands at the first position
 		s.findViewById(R.id.btn_data_dx).performClick();
 		s.findViewById(R.id.dx_b).performClick();
 		assertEquals("您答错了！标准答案是：A", text(s, R.id.tv_warning));
 		// a second answer to the same question changes no counter
 		s.findViewById(R.id.dx_a).performClick();
-		assertEquals("答对: 0 题", text(s, R.id.tv_info1));
+		assertEquals("答对: 1 题", text(s, R.id.tv_info1));
 		assertEquals("答错: 1 题", text(s, R.id.tv_info2));
-		assertEquals("正确率: 0%", text(s, R.id.tv_info3));
+		assertEquals("正确率: 50%", text(s, R.id.tv_info3));
 
 		study review = start(R.id.Button_ct);
 		assertEquals("[晨光学车]错题练习", text(review, R.id.bartitle));
