@@ -150,6 +150,7 @@ public class DBAdapter_2 {
 			      null,null, null, null ); 
 		  if(qj.t_type>0)
 		  {
+			  mCursor.close();
 			  mCursor=db.query(DATABASE_TABLE, null,
 				      "wrong>0 and t_type="+qj.t_type,
 				      null,null, null,null);
@@ -162,6 +163,7 @@ public class DBAdapter_2 {
 			      null,null, null,"t_type");
 		  if(qj.t_type>0)
 		  {
+			  mCursor.close();
 			  mCursor=db.query(DATABASE_TABLE, null,
 				      "_id<=60 and t_type="+qj.t_type,
 				      null,null, null,"t_type");
@@ -262,6 +264,7 @@ public class DBAdapter_2 {
 			  args2.put(KEY_T_RAN, 1);
 			  db.update(DATABASE_TABLE, args2, KEY_ID+"="+String.valueOf(id), null);			  
 		  }	    
+		  mCursor.close();
 	  }
 	  
 	  if(qj.dxt>0)
@@ -279,6 +282,7 @@ public class DBAdapter_2 {
 			  args3.put(KEY_T_RAN, 1);
 			  db.update(DATABASE_TABLE,args3, KEY_ID+"="+String.valueOf(id), null);			  
 		  }	    
+		  mCursor.close();
 	  }
 	  
 	  if(qj.duo>0)
@@ -296,6 +300,7 @@ public class DBAdapter_2 {
 			  args4.put(KEY_T_RAN, 1);
 			  db.update(DATABASE_TABLE, args4, KEY_ID+"="+String.valueOf(id), null);		  
 		  }	    
+		  mCursor.close();
 	  }
  
   }
@@ -309,6 +314,7 @@ public class DBAdapter_2 {
 		      null); 		   
 	   int i=0;
 	   i=mCursor.getCount();
+	   mCursor.close();
 	   String rString=String.valueOf(i);
 	   return rString;
   }
@@ -322,6 +328,7 @@ public class DBAdapter_2 {
 		      null); 		   
 	   int i=0;
 	   i=mCursor.getCount(); 
+	   mCursor.close();
 	   return i;
   }
   

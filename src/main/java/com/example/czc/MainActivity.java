@@ -102,6 +102,7 @@ public class MainActivity extends Activity {
 		dbAdapter.open();
 		Cursor cursor = dbAdapter.getAllTitles();
 		int i = cursor.getCount();
+		cursor.close();
 		dbAdapter.close();
 
 		if (i > 0) {
@@ -211,6 +212,7 @@ public class MainActivity extends Activity {
 				out.write(buffer);
 				out.close();
 			} catch (Exception e) {
+				f2.delete(); //复制失败时删除不完整的文件,下次启动重新复制
 				e.printStackTrace();
 			}
 		}

@@ -48,7 +48,7 @@ public class chengji extends Activity{
 		// Only the row count is used. When it is zero, study is not opened and the user is
 		// congratulated instead.
 		int arraySize = cursor.getCount();
-
+		cursor.close();
 		dbAdapter.close();
 		if (arraySize > 0) {
 			Intent intent = new Intent(chengji.this, study.class);

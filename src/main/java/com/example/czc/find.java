@@ -35,9 +35,8 @@ public class find extends Activity {
 		} else {
 			EditText et = (EditText) findViewById(R.id.et_find_text);
 			String key = et.getText().toString().trim();
-			// The length is checked on the raw field text, while the search key is the trimmed
-			// text.
-			if (et.length() < 4) {
+			// The length is checked on the trimmed text that is searched.
+			if (key.length() < 4) {
 				Toast.makeText(find.this, "请输入大于4个字！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -101,6 +100,7 @@ public class find extends Activity {
 						ll.addView(tv3);
 						ll.addView(tv4);
 					}
+					cursor.close();
 				} catch (Exception e) {
 					TextView tv1 = new TextView(find.this);
 					tv1.setText("没有找到相关考题");

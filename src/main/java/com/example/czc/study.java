@@ -57,6 +57,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 	public String[] ks_answers; //保存考试时候答案的数组
 	
 	TimeCount timeCount; //考试倒计时
+	Handler handler = new Handler(); //答对后延时跳转下一题
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
     }
     
     public void getData(){
+    		if(cursor != null) cursor.close();
     		cursor = dbAdapter.getAllTitles();
     		String ztString = "总共:" + String.valueOf(cursor.getCount())+"题";
     		TextView tView4 = (TextView) findViewById(R.id.tv_info4);
@@ -511,10 +513,10 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
     			answeredString += "["+String.valueOf(trueId)+"]";//将该题的id保存下来累加更新
     		}
     		if(!qj.kaoshi){ //在非考试模式下执行下面的操作
-    			// Outside exam mode a correct answer moves on after 1000 ms. A new Handler is
-    			// created per answer, so quick repeated correct answers can queue several
-    			// advances.
-    			new Handler().postDelayed(new Runnable() {
+    			// Outside exam mode a correct answer moves on after 1000 ms. A repeated correct
+    			// answer replaces the pending advance, so only one advance is queued.
+    			handler.removeCallbacksAndMessages(null);
+    			handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						getNext(true); //一秒后跳转到下一题
@@ -839,6 +841,8 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		if(timeCount != null){ //交卷或退出后停止计时
 			timeCount.cancel();
 		}
+		handler.removeCallbacksAndMessages(null);
+		cursor.close();
 		dbAdapter.close();
 		// The exam flag is cleared on exit, so later screens start outside exam mode.
 		if(qj.kaoshi){
