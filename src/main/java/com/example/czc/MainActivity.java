@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
 			Intent intent = new Intent(MainActivity.this, study.class);
 			startActivity(intent);
 		} else {
-			Toast.makeText(MainActivity.this, "错题列表为空，请先进行试题练习!", 0).show();
+			Toast.makeText(MainActivity.this, "错题列表为空，请先进行试题练习!", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void DisplayTitle(Cursor c) {
-		Toast.makeText(this, String.valueOf(c.getCount()), 1).show();
+		Toast.makeText(this, String.valueOf(c.getCount()), Toast.LENGTH_LONG).show();
 	}
 
 	public void rtMain(View v) {

@@ -226,8 +226,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		}
 		if (t_id >= max){
 			t_id = max-1;
-			// The 0 duration argument equals Toast.LENGTH_SHORT.
-			Toast.makeText(study.this, "已经是最后一题了", 0).show();
+			Toast.makeText(study.this, "已经是最后一题了", Toast.LENGTH_SHORT).show();
 			
 		}
 		
@@ -815,7 +814,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		}
 		@Override
 		public void onFinish() {//计时完毕时触发
-			Toast.makeText(study.this, "时间已到,自动交卷!", 0).show();
+			Toast.makeText(study.this, "时间已到,自动交卷!", Toast.LENGTH_SHORT).show();
 			finish();
 			showChengji();
 		}
