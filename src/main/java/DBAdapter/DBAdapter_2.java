@@ -312,11 +312,9 @@ public class DBAdapter_2 {
 		      null,null,
 		      null, 
 		      null); 		   
-	   int i=0;
-	   i=mCursor.getCount();
+	   int i=mCursor.getCount();
 	   mCursor.close();
-	   String rString=String.valueOf(i);
-	   return rString;
+	   return String.valueOf(i);
   }
   
   public int getCount()
@@ -326,8 +324,7 @@ public class DBAdapter_2 {
 		      null,null,
 		      null, 
 		      null); 		   
-	   int i=0;
-	   i=mCursor.getCount(); 
+	   int i=mCursor.getCount(); 
 	   mCursor.close();
 	   return i;
   }

@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		File f2 = new File(f, "st.db");
+		File f2 = new File(f, DBAdapter_2.DATABASE_NAME);
 		if (!f2.exists()) {
 			try {
 				if (f2.exists()) {

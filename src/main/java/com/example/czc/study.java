@@ -258,10 +258,9 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		
 		
 		the_right_answer = cursor.getString(8).trim(); //获取并保存该题的正确答案
-		int trueid = cursor.getInt(0);
-		the_right_answer = resetAns(trueid,the_right_answer); //按题目id调换答案
+		the_right_answer = resetAns(trueId,the_right_answer); //按题目id调换答案
 		
-		tv_title.setText(String.valueOf(t_name));//设置题目文字
+		tv_title.setText(t_name);//设置题目文字
 		
 		if(t_picurl.contains("jpg")){
 			
@@ -626,9 +625,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
         if(total == 0){ //还没答题时显示0%
         	return df1.format(0);
         }
-    	float tempresult = (float) x/total;
-        String result = df1.format(tempresult);
-    	return result;
+    	return df1.format((float) x/total);
     }
     
     /**-----------------考试-----------------**/
@@ -656,7 +653,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
         tvParams.setMargins(1, 1, 1, 1);
         // A weight of 0.1 per cell and a new row started every 10 cells give 10 numbered cells per
         // row. A trailing partial row is added after the loop.
-        tvParams.weight=(float) 0.1; //每行10个
+        tvParams.weight=0.1f; //每行10个
         
         LinearLayout pup_ll1 = new LinearLayout(this);
 		
@@ -763,10 +760,9 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		for(int i = 0;i < ks_answers.length;i++){
 			cursor.moveToPosition(i);
 
-			int delId = cursor.getInt(0);
+			int trueid = cursor.getInt(0);
 			
 			String right_answerString = cursor.getString(8).trim();
-			int trueid = cursor.getInt(0);
 
 			right_answerString = resetAns(trueid,right_answerString);
 			
@@ -781,7 +777,7 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 				}else{
 					// 添加错题信息
 					if(!ks_answers[i].isEmpty())
-						dbAdapter.addWrong(delId);
+						dbAdapter.addWrong(trueid);
 					wrong++;
 				}
 			}catch(Exception e){
