@@ -637,12 +637,12 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 		mPopupWindow.showAsDropDown(view, 0, -60);
 	}
 	
-	private void initPopuptWindow() {
+	private void initPopupWindow() {
 		
-		View popupWindow=LayoutInflater.from(this).inflate(R.layout.pup, null);
-		TextView ks_pup_list = (TextView) popupWindow.findViewById(R.id.pup_btn);
+		View popupView=LayoutInflater.from(this).inflate(R.layout.pup, null);
+		TextView ks_pup_list = (TextView) popupView.findViewById(R.id.pup_btn);
 		ks_pup_list.setText(ks_tv_tishu.getText());
-		LinearLayout pup_list = (LinearLayout) popupWindow.findViewById(R.id.pup_list);
+		LinearLayout pup_list = (LinearLayout) popupView.findViewById(R.id.pup_list);
   
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -699,11 +699,11 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 
 		// The popup is built again on every open and sized to the full screen, so it reflects the
 		// current ks_answers.
-		mPopupWindow = new PopupWindow(popupWindow, mScreenWidth , mScreenHeight);
+		mPopupWindow = new PopupWindow(popupView, mScreenWidth , mScreenHeight);
    
 	}
 	private void getPopupWindowInstance() {
-     initPopuptWindow();	    
+     initPopupWindow();	    
 	 }
 	
 	public void closePUP(View v){
@@ -766,14 +766,14 @@ public class study extends Activity implements CompoundButton.OnCheckedChangeLis
 
 			right_answerString = resetAns(trueid,right_answerString);
 			
-			int soure = cursor.getInt(9);
+			int score = cursor.getInt(9);
 			try{
 				// An unanswered entry (null) throws and is counted wrong in the catch, skipping
 				// addWrong. An empty answer is also counted wrong without being added to the
 				// wrong-question store.
 				if(right_answerString.equals(ks_answers[i])){
 					right++;
-					defen+=soure;
+					defen+=score;
 				}else{
 					// 添加错题信息
 					if(!ks_answers[i].isEmpty())
